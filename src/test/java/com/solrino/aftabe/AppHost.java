@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -16,6 +20,7 @@ import java.util.ArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import anywheresoftware.b4a.objects.ServiceHelper;
@@ -64,5 +69,66 @@ final class AppHost {
 		for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++)
 			all.add(((ViewGroup) parent).getChildAt(i));
 		return all;
+	}
+
+	/** The tile of the current page with this tag ("lo" gives the first locked one). */
+	static View tile(String tag) {
+		for (View v : children(main.mostCurrent._pnllevel.getObject()))
+			if (tag.equals(v.getTag()))
+				return v;
+		throw new AssertionError("no tile " + tag);
+	}
+
+	/** Taps, for each letter in turn, a letter button that shows it. */
+	static void type(String letters) {
+		for (char c : letters.toCharArray()) {
+			View button = null;
+			for (View v : children(main.mostCurrent._pnlhorof.getObject()))
+				if (button == null && ((TextView) v).getText().toString().equals(String.valueOf(c)))
+					button = v;
+			click(button);
+		}
+	}
+
+	/** Plays the current level of the list to the result board and back home, at the given seconds. */
+	static void solveCurrent(int seconds) {
+		for (View v : children(main.mostCurrent._pnllevel.getObject()))
+			if (String.valueOf(v.getTag()).endsWith("g")) {
+				click(v);
+				idle(seconds * 1000L);
+				type(main._j);
+				click(homeButton());
+				return;
+			}
+		throw new AssertionError("no current tile");
+	}
+
+	/** The home button of the result board. */
+	static View homeButton() {
+		View board = children(main.mostCurrent._pnl1.getObject()).get(children(main.mostCurrent._pnl1.getObject()).size() - 1);
+		ViewGroup card = (ViewGroup) ((ViewGroup) board).getChildAt(0);
+		return card.getChildAt(card.getChildCount() - 1);
+	}
+
+	static void key(int keyCode) {
+		main.mostCurrent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		main.mostCurrent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		idle(10);
+	}
+
+	/** Presses a button of the message box on top (AlertDialog.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL). */
+	static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		idle(10);
+	}
+
+	/** A number read from the app's own copy of the database. */
+	static int dbInt(String query) {
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
+				RuntimeEnvironment.getApplication().getFileStreamPath("fa3_aftabe.db").getPath(), null, 0);
+				Cursor c = db.rawQuery(query, null)) {
+			c.moveToFirst();
+			return c.getInt(0);
+		}
 	}
 }
