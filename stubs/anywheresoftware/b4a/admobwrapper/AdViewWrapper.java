@@ -41,14 +41,20 @@ public class AdViewWrapper extends ViewWrapper<TextView> {
 		private BA ba;
 		private String event;
 		private boolean ready;
+		private boolean loading;
 
 		void init(BA ba, String eventName) {
 			this.ba = ba;
 			this.event = eventName.toLowerCase(BA.cul);
 		}
 
+		/** As an ad network does, a load asked for while one is still on its way is dropped. */
 		void load() {
+			if (loading)
+				return;
+			loading = true;
 			BA.handler.post(() -> {
+				loading = false;
 				ready = true;
 				ba.raiseEvent(this, event + "_receivead");
 			});

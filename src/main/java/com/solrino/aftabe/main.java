@@ -1538,7 +1538,7 @@ _lb.setText(BA.ObjectToCharSequence(""));
 _maxhazf = _maxhazf+1;
 }
 }
-_imaxhazf = _imaxhazf+5;
+_imaxhazf = _imaxhazf+6;
 _crystalint = _crystalint-70;
 mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(Integer.valueOf(_crystalint)));
 }else {
