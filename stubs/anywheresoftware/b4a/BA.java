@@ -177,7 +177,8 @@ public class BA {
 
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event,
 			final boolean throwErrorIfMissingSub, final Object[] params) {
-		handler.post(() -> raiseEvent2(sender, false, event, throwErrorIfMissingSub, params));
+		// Posted, so there is no caller left to throw to: an event without a sub goes unhandled.
+		handler.post(() -> raiseEvent2(sender, false, event, false, params));
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
