@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 
 public class Msgbox {
-	/** True while dismiss closes the boxes; a box closed then raises no result. */
+	/** Set by dismiss; the activity clears it. */
 	public static boolean isDismissing;
 	private static final ArrayList<DialogInterface> open = new ArrayList<DialogInterface>();
 
@@ -41,11 +41,10 @@ public class Msgbox {
 	}
 
 	private static void result(BA ba, DialogInterface dialog, int which) {
-		if (!isDismissing)
-			ba.raiseEvent2(dialog, true, "msgbox_result", false, which);
+		ba.raiseEvent2(dialog, true, "msgbox_result", false, which);
 	}
 
-	/** Closes every open box; cancel closes them as cancelled, else as dismissed. */
+	/** Closes every open box; with cancel each raises its cancel result, so no sub keeps waiting for it. */
 	public static void dismiss(boolean cancel) {
 		isDismissing = true;
 		for (DialogInterface d : new ArrayList<DialogInterface>(open)) {

@@ -1961,7 +1961,8 @@ if (_clevel>1) {
 _clevel = _clevel-1;
 _offset = _offset-12;
 _cadr();
-mostCurrent._prg2.setProgress((int) (mostCurrent._prg2.getProgress()-1.09));
+// Rounded, so each step back takes 1 off as each step forward adds 1.
+mostCurrent._prg2.setProgress((int) Math.round(mostCurrent._prg2.getProgress()-1.09));
 if (_adint==0 || _adint==2 || _adint==4 || _adint==6 || _adint==10) { 
 if (mostCurrent._iad.getReady()) { 
 mostCurrent._iad.Show();}

@@ -76,9 +76,11 @@ public class NavigationTest {
 
 		AppHost.click(m._limg.getObject());
 		assertEquals("\u06f1/\u06f9\u06f2", label());
+		assertEquals(1, m._prg2.getObject().getProgress());
 		AppHost.tile("12s");
 		AppHost.click(m._rimg.getObject());
 		assertEquals("\u06f2/\u06f9\u06f2", label());
+		assertEquals(2, m._prg2.getObject().getProgress());
 		AppHost.tile("13g");
 	}
 
