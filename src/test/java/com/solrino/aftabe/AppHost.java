@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -123,10 +124,10 @@ final class AppHost {
 	}
 
 	/** A number read from the app's own copy of the database. */
-	static int dbInt(String query) {
+	static int dbInt(String query, Object... args) {
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
 				RuntimeEnvironment.getApplication().getFileStreamPath("fa3_aftabe.db").getPath(), null, 0);
-				Cursor c = db.rawQuery(query, null)) {
+				Cursor c = db.rawQuery(query, Arrays.stream(args).map(String::valueOf).toArray(String[]::new))) {
 			c.moveToFirst();
 			return c.getInt(0);
 		}

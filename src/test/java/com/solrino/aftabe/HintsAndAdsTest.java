@@ -48,7 +48,7 @@ public class HintsAndAdsTest {
 		AppHost.launch().pause().stop();
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
 				RuntimeEnvironment.getApplication().getFileStreamPath("fa3_aftabe.db").getPath(), null, 0)) {
-			db.execSQL("UPDATE save SET num = " + crystals + " WHERE id = 1");
+			db.execSQL("UPDATE save SET num = ? WHERE id = 1", new Object[] {crystals});
 		}
 		AppHost.newProcess();
 		AppHost.launch();
@@ -124,7 +124,7 @@ public class HintsAndAdsTest {
 		hint(3);
 		assertEquals(2, main._bazib);
 		assertEquals("board paid on top of the 150 spent", 50, main._crystalint);
-		assertEquals(4, AppHost.dbInt("SELECT seen FROM table1 WHERE ID = 1"));
+		assertEquals(4, AppHost.dbInt("SELECT seen FROM table1 WHERE ID = ?", 1));
 	}
 
 	@Test

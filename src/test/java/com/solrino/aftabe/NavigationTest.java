@@ -102,7 +102,7 @@ public class NavigationTest {
 		AppHost.tile("2g");
 		AppHost.tile("1s");
 		assertEquals(0, main._bazib);
-		assertEquals("back saves", 50, AppHost.dbInt("SELECT num FROM save WHERE id=1"));
+		assertEquals("back saves", 50, AppHost.dbInt("SELECT num FROM save WHERE id = ?", 1));
 
 		AppHost.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(dialogText(), dialogText().contains("\u0633\u062a\u0627\u0631\u0647"));
