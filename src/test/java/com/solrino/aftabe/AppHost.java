@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -121,6 +125,16 @@ final class AppHost {
 	static void answer(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		idle(10);
+	}
+
+	/** True when the view's background is this asset picture (drawn in native graphics mode). */
+	static boolean shows(View v, String asset) {
+		try (InputStream in = v.getContext().getAssets().open(asset)) {
+			return v.getBackground() instanceof BitmapDrawable
+					&& ((BitmapDrawable) v.getBackground()).getBitmap().sameAs(BitmapFactory.decodeStream(in));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A number read from the app's own copy of the database. */

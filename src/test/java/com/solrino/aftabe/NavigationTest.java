@@ -10,13 +10,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,13 +39,6 @@ public class NavigationTest {
 
 	private static String dialogText() {
 		return String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-	}
-
-	/** True when the view shows this asset picture. */
-	private static boolean shows(View v, String asset) throws Exception {
-		try (InputStream in = v.getContext().getAssets().open(asset)) {
-			return ((BitmapDrawable) v.getBackground()).getBitmap().sameAs(BitmapFactory.decodeStream(in));
-		}
 	}
 
 	@Test
@@ -136,12 +125,12 @@ public class NavigationTest {
 	public void musicIconSwitchesPreferenceAndClickSound() throws Exception {
 		ActivityController<main> c = AppHost.launch();
 		main m = main.mostCurrent;
-		assertTrue(shows(m._music.getObject(), "music.png"));
+		assertTrue(AppHost.shows(m._music.getObject(), "music.png"));
 		AppHost.click(m._limg.getObject());
 		assertTrue("click sound while on", main._media1.getObject().isPlaying());
 		AppHost.idle(200);
 		AppHost.click(m._music.getObject());
-		assertTrue(shows(m._music.getObject(), "music2.png"));
+		assertTrue(AppHost.shows(m._music.getObject(), "music2.png"));
 		AppHost.idle(200);
 		AppHost.click(m._limg.getObject());
 		assertFalse("no click sound while off", main._media1.getObject().isPlaying());
@@ -150,11 +139,11 @@ public class NavigationTest {
 		AppHost.newProcess();
 		AppHost.launch();
 		m = main.mostCurrent;
-		assertTrue(shows(m._music.getObject(), "music2.png"));
+		assertTrue(AppHost.shows(m._music.getObject(), "music2.png"));
 		AppHost.click(m._limg.getObject());
 		assertFalse(main._media1.getObject().isPlaying());
 		AppHost.click(m._music.getObject());
-		assertTrue(shows(m._music.getObject(), "music.png"));
+		assertTrue(AppHost.shows(m._music.getObject(), "music.png"));
 		AppHost.click(m._limg.getObject());
 		assertTrue(main._media1.getObject().isPlaying());
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -55,8 +54,8 @@ public class PlayTest {
 		AppHost.click(AppHost.homeButton());
 		List<View> list = AppHost.children(main.mostCurrent._pnllevel.getObject());
 		View solved = AppHost.tile("1s");
-		assertTrue(shows(list.get(list.indexOf(solved) + 1), "3 stars.png"));
-		assertTrue(shows(AppHost.tile("2g"), "round.png"));
+		assertTrue(AppHost.shows(list.get(list.indexOf(solved) + 1), "3 stars.png"));
+		assertTrue(AppHost.shows(AppHost.tile("2g"), "round.png"));
 		assertTrue(list.stream().anyMatch(v -> v instanceof TextView && text(v).equals("۲")));
 		assertEquals(50, main._crystalint);
 		assertEquals("۵۰", main.mostCurrent._lblcrystal.getText());
@@ -67,8 +66,8 @@ public class PlayTest {
 		AppHost.solveCurrent(1);
 		AppHost.click(AppHost.tile("2g"));
 		List<View> screen = AppHost.children(main.mostCurrent._pnl1.getObject());
-		assertTrue(screen.stream().anyMatch(v -> shows(v, "level_1.jpg")));
-		assertTrue(shows(screen.get(screen.size() - 1), "help.png"));
+		assertTrue(screen.stream().anyMatch(v -> AppHost.shows(v, "level_1.jpg")));
+		assertTrue(AppHost.shows(screen.get(screen.size() - 1), "help.png"));
 		// "گل سرخ" at 320 px: slots 35 px apart from 278 px, leftwards; the space adds a 13 px gap
 		List<Integer> lefts = new ArrayList<>();
 		for (View v : AppHost.children(main.mostCurrent._pnljavab.getObject()))
@@ -148,15 +147,6 @@ public class PlayTest {
 		for (View v : AppHost.children(main.mostCurrent._pnlhorof.getObject()))
 			all.append(text(v));
 		return all.toString();
-	}
-
-	private static boolean shows(View v, String asset) {
-		try {
-			Bitmap b = BitmapFactory.decodeStream(main.mostCurrent.getAssets().open(asset));
-			return v.getBackground() instanceof BitmapDrawable && b.sameAs(((BitmapDrawable) v.getBackground()).getBitmap());
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	/** The board's pure white pixels are exactly those of line1 and the answer drawn as _bord draws them. */
