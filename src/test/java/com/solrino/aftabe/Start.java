@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app under Robolectric as Android does, past the splash, then prints what the screen
  * shows and writes a screenshot to target/screen.png. Run on its own: mvn test -Dtest=Start
- * Optional -Dsteps="tap:X,Y wait:SECONDS back box:BUTTON ..." acts as a player would between start
- * and screenshot: a touch at X,Y, time passing, the back key, a message box button (-1, -2, -3).
+ * Optional -Dsteps="tap:X,Y tap:WORD wait:SECONDS back box:BUTTON ..." acts as a player would between
+ * start and screenshot: a touch at X,Y or on the topmost view showing WORD (its text or tag), time
+ * passing, the back key, a message box button (-1, -2, -3).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,10 +37,11 @@ public class Start {
 			View screen = main.mostCurrent.getWindow().getDecorView();
 			String[] arg = step.split(":");
 			if (arg[0].equals("tap")) {
-				String[] xy = arg[1].split(",");
+				float[] xy = arg[1].matches("\\d+,\\d+") ? new float[] {Float.parseFloat(arg[1].split(",")[0]),
+						Float.parseFloat(arg[1].split(",")[1])} : centre(screen, arg[1], null);
 				long now = SystemClock.uptimeMillis();
 				for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-					screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0));
+					screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, xy[0], xy[1], 0));
 				AppHost.idle(10);
 			} else if (arg[0].equals("wait")) {
 				AppHost.idle(Long.parseLong(arg[1]) * 1000);
@@ -69,6 +71,21 @@ public class Start {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screenshot: target/screen.png");
+	}
+
+	/** The centre of the last drawn (topmost) shown view whose text or tag is word. */
+	private static float[] centre(View v, String word, float[] found) {
+		if (v.getVisibility() != View.VISIBLE)
+			return found;
+		if (word.equals(String.valueOf(v.getTag())) || v instanceof TextView && word.equals(((TextView) v).getText().toString())) {
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			found = new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+		}
+		if (v instanceof ViewGroup)
+			for (View c : AppHost.children(v))
+				found = centre(c, word, found);
+		return found;
 	}
 
 	/** Texts and tappable views with the centre to tap them at. */
