@@ -32,7 +32,6 @@ public class BA {
 	public final Activity activity;
 	public final BALayout vg;
 	public final String packageName;
-	public final String className;
 	public final SharedProcessBA sharedProcessBA;
 	private final BA processBA;
 	private final HashMap<String, Method> htSubs = new HashMap<String, Method>();
@@ -63,7 +62,6 @@ public class BA {
 		this.vg = vg;
 		this.processBA = processBA;
 		this.packageName = packageName;
-		this.className = className;
 		this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		applicationContext = context.getApplicationContext();
 	}
@@ -98,10 +96,6 @@ public class BA {
 				handler.post(() -> p.resumeSub((ResumableSub) r[0], (Object[]) r[1]));
 			p.resumeWhenActive.clear();
 		}
-	}
-
-	public boolean isActivityPaused() {
-		return proc().activityPaused;
 	}
 
 	/** Continues rs now, or once the activity is active again. */

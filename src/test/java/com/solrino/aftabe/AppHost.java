@@ -95,6 +95,14 @@ final class AppHost {
 		}
 	}
 
+	/** The letters on the 24 letter buttons, in button order. */
+	static String letters() {
+		StringBuilder all = new StringBuilder();
+		for (View v : children(main.mostCurrent._pnlhorof.getObject()))
+			all.append(((TextView) v).getText());
+		return all.toString();
+	}
+
 	/** Plays the current level of the list to the result board and back home, at the given seconds. */
 	static void solveCurrent(int seconds) {
 		for (View v : children(main.mostCurrent._pnllevel.getObject()))

@@ -75,13 +75,6 @@ public class HintsAndAdsTest {
 		return ((ViewGroup) main.mostCurrent._pnlhelp.getObject()).getChildAt(0);
 	}
 
-	static String buttons() {
-		StringBuilder s = new StringBuilder();
-		for (View v : AppHost.children(main.mostCurrent._pnlhorof.getObject()))
-			s.append(((TextView) v).getText());
-		return s.toString();
-	}
-
 	static String crystalLabel() {
 		return main.mostCurrent._lblcrystal.getText();
 	}
@@ -103,11 +96,11 @@ public class HintsAndAdsTest {
 
 		for (int press = 1; press <= 4; press++) {
 			hint(1);
-			assertEquals(24 - Math.min(6 * press, 21), buttons().length());
+			assertEquals(24 - Math.min(6 * press, 21), AppHost.letters().length());
 			assertEquals(String.valueOf(480 - 70 * press), crystalLabel());
 			assertNull(main.mostCurrent._pnlhelp.getObject().getParent());
 		}
-		char[] left = buttons().toCharArray(), answer = main._j.toCharArray();
+		char[] left = AppHost.letters().toCharArray(), answer = main._j.toCharArray();
 		Arrays.sort(left);
 		Arrays.sort(answer);
 		assertEquals("only the answer letters stay", new String(answer), new String(left));
@@ -118,7 +111,7 @@ public class HintsAndAdsTest {
 		hint(2);
 		TextView slot0 = (TextView) AppHost.children(main.mostCurrent._pnljavab.getObject()).get(0);
 		assertEquals(main._j.substring(0, 1), slot0.getText().toString());
-		assertEquals(2, buttons().length());
+		assertEquals(2, AppHost.letters().length());
 		assertEquals("150", crystalLabel());
 
 		hint(3);
@@ -137,7 +130,7 @@ public class HintsAndAdsTest {
 			assertTrue(box().isShowing());
 			assertEquals(OFFER_TITLE, Shadows.shadowOf(box()).getTitle().toString());
 			AppHost.answer(CANCEL);
-			assertEquals(24, buttons().length());
+			assertEquals(24, AppHost.letters().length());
 			assertEquals(1, main._bazib);
 		}
 		assertEquals(0, main._crystalint);

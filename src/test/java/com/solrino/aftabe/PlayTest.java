@@ -73,7 +73,7 @@ public class PlayTest {
 		for (View v : AppHost.children(main.mostCurrent._pnljavab.getObject()))
 			lefts.add(((BALayout.LayoutParams) v.getLayoutParams()).left);
 		assertEquals(List.of(278, 243, 195, 160, 125), lefts);
-		String letters = letters();
+		String letters = AppHost.letters();
 		assertEquals(24, letters.length());
 		for (char c : "گلسرخ".toCharArray())
 			assertTrue(letters.indexOf(String.valueOf(c)) >= 0);
@@ -92,17 +92,17 @@ public class PlayTest {
 	public void wrongAnswerToastsAndSlotTapsSendLettersBackToTheirButtons() {
 		AppHost.click(AppHost.tile("1g"));
 		List<View> slots = AppHost.children(main.mostCurrent._pnljavab.getObject());
-		String start = letters();
+		String start = AppHost.letters();
 		AppHost.type("بیس");
 		assertEquals("اشتباهه!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, main._crystalint);
 		for (View slot : slots)
 			AppHost.click(slot);
 		assertEquals("", text(slots.get(0)) + text(slots.get(1)) + text(slots.get(2)));
-		assertEquals(start, letters());
+		assertEquals(start, AppHost.letters());
 		AppHost.type("س");
 		AppHost.click(slots.get(0));
-		assertEquals("tags restored by the first trip", start, letters());
+		assertEquals("tags restored by the first trip", start, AppHost.letters());
 		AppHost.type(main._j);
 		assertEquals(50, main._crystalint);
 	}
@@ -140,13 +140,6 @@ public class PlayTest {
 
 	private static String text(View v) {
 		return ((TextView) v).getText().toString();
-	}
-
-	private static String letters() {
-		StringBuilder all = new StringBuilder();
-		for (View v : AppHost.children(main.mostCurrent._pnlhorof.getObject()))
-			all.append(text(v));
-		return all.toString();
 	}
 
 	/** The board's pure white pixels are exactly those of line1 and the answer drawn as _bord draws them. */
