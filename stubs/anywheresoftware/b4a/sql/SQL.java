@@ -70,15 +70,15 @@ public class SQL {
 		public String GetString(String column) {
 			return getObject().getString(getObject().getColumnIndexOrThrow(column));
 		}
+
+		public void Close() {
+			getObject().close();
+		}
 	}
 
 	public static class ResultSetWrapper extends CursorWrapper {
 		public boolean NextRow() {
 			return getObject().moveToNext();
-		}
-
-		public void Close() {
-			getObject().close();
 		}
 	}
 }

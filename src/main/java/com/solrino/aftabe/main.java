@@ -747,6 +747,7 @@ continue;
 
 case 45:
 this.state = 51;
+_cursor.Close();
 main.mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"crystal.png").getObject());
 main.mostCurrent._crystal.Initialize(main.mostCurrent.activityBA,"crystal");
 main.mostCurrent._crystal.setBackground(main.mostCurrent._bd.getObject());
@@ -818,7 +819,9 @@ return;
 // stores the current progress in the save table
 private static void _savestate() throws Exception{
 // Row IDs 1 to 7 follow the order Activity_Create reads them back. UPDATE only changes rows that
-// exist; a missing row is not created.
+// exist; a missing row is not created. Before Activity_Create has opened the database (during the
+// splash) there is nothing to save yet.
+if (!_sql.IsInitialized()) return;
 _sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=1",Common.ArrayToList(new Object[]{(Object)(_crystalint)}));
 _sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=2",Common.ArrayToList(new Object[]{(Object)(_offset)}));
 _sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=3",Common.ArrayToList(new Object[]{(Object)(_cmarhale)}));
@@ -1553,9 +1556,9 @@ break; }
 case 1: {
 // reveal one answer letter for 50 crystals
 if (_crystalint>49) { 
-if (_maxyekharf<_javab.length()-1) { 
+if (_maxyekharf<mostCurrent._listyekharf.getSize()-1) { 
 // Blanks the button holding the next answer letter and writes that letter into answer slot
-// _maxyekharf.
+// _maxyekharf. Spaces have no slot; the last letter is left to the player.
 LabelWrapper _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(mostCurrent._listyekharf.Get(_maxyekharf)))).getObject()));
 String _hazf = _lb.getText();
 _lb.setText(BA.ObjectToCharSequence(""));
@@ -1795,6 +1798,7 @@ break;
 continue;
 
 case 16:
+_cursor.Close();
 main.mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"back.jpg").getObject());
 main.mostCurrent._activity.setBackground(main.mostCurrent._bd.getObject());
 _cd = new ColorDrawable();

@@ -51,11 +51,18 @@ final class AppHost {
 
 	/** Starts main as the launcher does, starts the starter service it asks for, and waits past the splash. */
 	static ActivityController<main> launch() {
+		ActivityController<main> c = start();
+		idle(2100);
+		return c;
+	}
+
+	/** Starts main and the starter service; the splash is left showing. */
+	static ActivityController<main> start() {
 		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		if (service != null)
 			Robolectric.buildService(starter.class, service).create().startCommand(0, 1);
-		idle(2100);
+		idle(10);
 		return c;
 	}
 
@@ -142,6 +149,14 @@ final class AppHost {
 					&& ((BitmapDrawable) v.getBackground()).getBitmap().sameAs(BitmapFactory.decodeStream(in));
 		} catch (IOException e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	/** Writes to the app's own copy of the database, as the app's files stand. */
+	static void dbWrite(String statement, Object... args) {
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
+				RuntimeEnvironment.getApplication().getFileStreamPath("fa3_aftabe.db").getPath(), null, 0)) {
+			db.execSQL(statement, args);
 		}
 	}
 

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,10 +44,7 @@ public class HintsAndAdsTest {
 	/** The player leaves, the process ends, saved crystals are in save row 1; a new process reads them back. */
 	static void launchWithCrystals(int crystals) throws Exception {
 		AppHost.launch().pause().stop();
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
-				RuntimeEnvironment.getApplication().getFileStreamPath("fa3_aftabe.db").getPath(), null, 0)) {
-			db.execSQL("UPDATE save SET num = ? WHERE id = 1", new Object[] {crystals});
-		}
+		AppHost.dbWrite("UPDATE save SET num = ? WHERE id = 1", crystals);
 		AppHost.newProcess();
 		AppHost.launch();
 	}
@@ -118,6 +113,21 @@ public class HintsAndAdsTest {
 		assertEquals(2, main._bazib);
 		assertEquals("board paid on top of the 150 spent", 50, main._crystalint);
 		assertEquals(4, AppHost.dbInt("SELECT seen FROM table1 WHERE ID = ?", 1));
+	}
+
+	@Test
+	public void revealLeavesTheLastLetterOfAnAnswerWithTwoSpaces() throws Exception {
+		launchWithCrystals(480);
+		AppHost.dbWrite("UPDATE table1 SET javab = ? WHERE ID = ?", "\u0622\u0628 \u0648 \u06af\u0644", 1);
+		playLevel1();
+		for (int press = 1; press <= 6; press++)
+			hint(2);
+		StringBuilder slots = new StringBuilder();
+		for (View v : AppHost.children(main.mostCurrent._pnljavab.getObject()))
+			slots.append(((TextView) v).getText());
+		assertEquals("the last of five letters is left to the player", main._j.substring(0, 4), slots.toString());
+		assertEquals(280, main._crystalint);
+		assertEquals("\u06a9\u0645\u06a9 \u0628\u06cc\u0634\u062a\u0631 \u0627\u0645\u06a9\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u06cc\u0633\u062a.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 
@@ -57,6 +60,20 @@ public class LaunchTest {
 		assertSame(TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"), m._lblcrystal.getObject().getTypeface());
 		assertSame(m._activity.getObject(), m._pnl1.getObject().getParent());
 		assertSame(m._pnl1.getObject(), m._aftabe.getObject().getParent());
+	}
+
+	@Test
+	public void backAndLeavingDuringTheSplashThenTheListOnReturn() {
+		ActivityController<main> c = AppHost.start();
+		AppHost.key(KeyEvent.KEYCODE_BACK);
+		AppHost.answer(AlertDialog.BUTTON_NEUTRAL);
+		c.pause().stop();
+		AppHost.idle(2100);
+		c.restart().resume();
+		AppHost.idle(10);
+		assertEquals("1g", AppHost.tile("1g").getTag());
+		c.pause();
+		assertEquals(1, AppHost.dbInt("SELECT num FROM save WHERE id = ?", 3));
 	}
 
 	@Test
