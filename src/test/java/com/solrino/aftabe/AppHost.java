@@ -152,19 +152,21 @@ final class AppHost {
 		}
 	}
 
+	/** The app's own copy of the database, opened beside the app's connection. */
+	static SQLiteDatabase appDb() {
+		return SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getFileStreamPath("fa3_aftabe.db").getPath(), null, 0);
+	}
+
 	/** Writes to the app's own copy of the database, as the app's files stand. */
 	static void dbWrite(String statement, Object... args) {
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
-				RuntimeEnvironment.getApplication().getFileStreamPath("fa3_aftabe.db").getPath(), null, 0)) {
+		try (SQLiteDatabase db = appDb()) {
 			db.execSQL(statement, args);
 		}
 	}
 
 	/** A number read from the app's own copy of the database. */
 	static int dbInt(String query, Object... args) {
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
-				RuntimeEnvironment.getApplication().getFileStreamPath("fa3_aftabe.db").getPath(), null, 0);
-				Cursor c = db.rawQuery(query, Arrays.stream(args).map(String::valueOf).toArray(String[]::new))) {
+		try (SQLiteDatabase db = appDb(); Cursor c = db.rawQuery(query, Arrays.stream(args).map(String::valueOf).toArray(String[]::new))) {
 			c.moveToFirst();
 			return c.getInt(0);
 		}
