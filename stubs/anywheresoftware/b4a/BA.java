@@ -243,8 +243,4 @@ public class BA {
 		}
 		return -1;
 	}
-
-	public static <T extends Enum<T>> T getEnumFromString(Class<T> enumClass, String name) {
-		return Enum.valueOf(enumClass, name);
-	}
 }

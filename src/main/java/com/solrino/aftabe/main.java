@@ -1,11 +1,15 @@
 package com.solrino.aftabe;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -259,7 +263,7 @@ public starter _starter = null;
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists from API 11; reflection keeps the call off older platforms,
         // and a failure is only logged.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -298,12 +302,11 @@ public starter _starter = null;
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
-                    // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM; setShowAsAction exists from API 11,
-                    // hence the reflection.
+                    // setShowAsAction exists from API 11, hence the reflection.
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -317,8 +320,7 @@ public starter _starter = null;
 	}   
 	 @Override
 	 public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the action bar home item.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -374,7 +376,7 @@ public starter _starter = null;
 		if (onKeySubExist) {
             // From API 18 the back key is always consumed here and handled in a posted runnable,
             // so activity_keypress runs after onKeyDown has returned.
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -510,11 +512,10 @@ public starter _starter = null;
 @Override
 public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
-    // One activity_permissionresult event per permission; a grant result of 0 is
-    // PackageManager.PERMISSION_GRANTED. Expects grantResults to have an entry for every
-    // permission.
+    // One activity_permissionresult event per permission. Expects grantResults to have an entry
+    // for every permission.
     for (int i = 0;i < permissions.length;i++) {
-		Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+		Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
 		processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
 		
@@ -641,9 +642,9 @@ _splashimg = new ImageViewWrapper();
 main.mostCurrent._splash.Initialize(main.mostCurrent.activityBA,"splash");
 _splashimg.Initialize(main.mostCurrent.activityBA,"");
 main.mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"splash.png").getObject());
-main.mostCurrent._bd.setGravity(119);
+main.mostCurrent._bd.setGravity(Gravity.FILL);
 _splashimg.setBackground(main.mostCurrent._bd.getObject());
-main.mostCurrent._splash.setColor(-16777216);
+main.mostCurrent._splash.setColor(Color.BLACK);
 main.mostCurrent._activity.AddView(main.mostCurrent._splash.getObject(),0,0,Common.PerXToCurrent(100.0F,main.mostCurrent.activityBA),Common.PerYToCurrent(100.0F,main.mostCurrent.activityBA));
 // Square image 60%x wide with its top 30%x above mid-height, so it is centred both ways.
 main.mostCurrent._splash.AddView(_splashimg.getObject(),Common.PerXToCurrent(20.0F,main.mostCurrent.activityBA),Common.PerYToCurrent(50.0F,main.mostCurrent.activityBA)-Common.PerXToCurrent(30.0F,main.mostCurrent.activityBA),Common.PerXToCurrent(60.0F,main.mostCurrent.activityBA),Common.PerXToCurrent(60.0F,main.mostCurrent.activityBA));
@@ -686,7 +687,7 @@ main.mostCurrent._progp.Initialize(main.mostCurrent.activityBA,"");
 main.mostCurrent._progp1.Initialize(main.mostCurrent.activityBA,"");
 _cd = new ColorDrawable();
 // Rounded backgrounds for the timer track (_progp) and its shrinking fill (_progp1).
-_cd.Initialize(-7829368,Common.DipToCurrent(50));
+_cd.Initialize(Color.GRAY,Common.DipToCurrent(50));
 main.mostCurrent._progp.setBackground(_cd.getObject());
 _cd.Initialize(-16735302,Common.DipToCurrent(50));
 main.mostCurrent._progp1.setBackground(_cd.getObject());
@@ -752,8 +753,8 @@ main.mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"crystal.p
 main.mostCurrent._crystal.Initialize(main.mostCurrent.activityBA,"crystal");
 main.mostCurrent._crystal.setBackground(main.mostCurrent._bd.getObject());
 main.mostCurrent._lblcrystal.Initialize(main.mostCurrent.activityBA,"crystal");
-main.mostCurrent._lblcrystal.setGravity(3);
-main.mostCurrent._lblcrystal.setColor(0);
+main.mostCurrent._lblcrystal.setGravity(Gravity.LEFT);
+main.mostCurrent._lblcrystal.setColor(Color.TRANSPARENT);
 main.mostCurrent._lblcrystal.setTextColor(-39246);
 main.mostCurrent._lblcrystal.setTextSize(22.0F);
 main.mostCurrent._lblcrystal.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
@@ -832,11 +833,10 @@ _sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=7",Common.ArrayToList(new O
 }
 
 /**
- * keycode 4 is KeyEvent.KEYCODE_BACK. Returning true consumes the key. Progress is saved first on
- * every back press.
+ * Returning true consumes the key. Progress is saved first on every back press.
  */
 public static boolean _activity_keypress(int _keycode) throws Exception{
-if (_keycode==4) { 
+if (_keycode==KeyEvent.KEYCODE_BACK) { 
 _savestate();
 if (_bazib==1) { 
 // Interstitial only while _adint3 is even and at most 8; the counter is shared with _ihome_click
@@ -891,8 +891,8 @@ mostCurrent._listyekharf.Clear();
 _shomarebazi = _shomare;
 _timebazi = 0;
 _timebaziexact = 0;
-mostCurrent._pnlhorof.setColor(0);
-mostCurrent._pnljavab.setColor(0);
+mostCurrent._pnlhorof.setColor(Color.TRANSPARENT);
+mostCurrent._pnljavab.setColor(Color.TRANSPARENT);
 ImageViewWrapper _img = new ImageViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"");
 // IDs below 313 use level_<n-1>.jpg, later IDs z_<n-312>.jpg. Example: ID 5 loads level_4.jpg, ID
@@ -927,11 +927,11 @@ _x = _x-Common.PerXToCurrent(4.0F,mostCurrent.activityBA);
 _javabint2 = _javabint2+1;
 LabelWrapper _lbl = new LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"lblj");
-_lbl.setGravity(17);
+_lbl.setGravity(Gravity.CENTER);
 ColorDrawable _cd = new ColorDrawable();
-_cd.Initialize2(Colors.ARGB(180,33,94,140),Common.DipToCurrent(5),Common.DipToCurrent(2),-3355444);
+_cd.Initialize2(Colors.ARGB(180,33,94,140),Common.DipToCurrent(5),Common.DipToCurrent(2),Color.LTGRAY);
 _lbl.setBackground(_cd.getObject());
-_lbl.setTextColor(-1);
+_lbl.setTextColor(Color.WHITE);
 _lbl.setTextSize(12.0F);
 _lbl.setTypeface(TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"));
 // Only letter slots are added, so the tag starts as the slot's own child index. An empty slot
@@ -956,11 +956,11 @@ _x = Common.PerXToCurrent(87.0F,mostCurrent.activityBA);
 LabelWrapper _lbl = new LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"lblh");
 _lbl.setTag(_i);
-_lbl.setGravity(17);
+_lbl.setGravity(Gravity.CENTER);
 ColorDrawable _cd = new ColorDrawable();
-_cd.Initialize2(Colors.ARGB(180,33,94,161),Common.DipToCurrent(5),Common.DipToCurrent(2),-3355444);
+_cd.Initialize2(Colors.ARGB(180,33,94,161),Common.DipToCurrent(5),Common.DipToCurrent(2),Color.LTGRAY);
 _lbl.setBackground(_cd.getObject());
-_lbl.setTextColor(-1);
+_lbl.setTextColor(Color.WHITE);
 _lbl.setTextSize(14.0F);
 _lbl.setTypeface(TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"));
 mostCurrent._pnlhorof.AddView(_lbl.getObject(),_x,_y,Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(10.0F,mostCurrent.activityBA));
@@ -1007,7 +1007,7 @@ mostCurrent._progp1.setWidth(Common.PerXToCurrent(90.0F,mostCurrent.activityBA))
 PanelWrapper _p = new PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
 ColorDrawable _cd = new ColorDrawable();
-_cd.Initialize2(0,Common.DipToCurrent(5),Common.DipToCurrent(7),-3355444);
+_cd.Initialize2(Color.TRANSPARENT,Common.DipToCurrent(5),Common.DipToCurrent(7),Color.LTGRAY);
 _p.setBackground(_cd.getObject());
 mostCurrent._pnl1.AddView(mostCurrent._progp.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(43.0F,mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.PerYToCurrent(1.0F,mostCurrent.activityBA));
 mostCurrent._pnl1.AddView(mostCurrent._progp1.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(43.0F,mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.PerYToCurrent(1.0F,mostCurrent.activityBA));
@@ -1040,7 +1040,7 @@ _pnl2.Initialize(mostCurrent.activityBA,"pnl2");
 _pnl2.setColor(Colors.ARGB(180,0,0,0));
 _pnl.Initialize(mostCurrent.activityBA,"");
 ColorDrawable _cd = new ColorDrawable();
-_cd.Initialize2(Colors.ARGB(180,33,140,161),Common.DipToCurrent(10),Common.DipToCurrent(10),-3355444);
+_cd.Initialize2(Colors.ARGB(180,33,140,161),Common.DipToCurrent(10),Common.DipToCurrent(10),Color.LTGRAY);
 _pnl.setBackground(_cd.getObject());
 ImageViewWrapper _img = new ImageViewWrapper();
 ImageViewWrapper _home = new ImageViewWrapper();
@@ -1048,7 +1048,7 @@ _img.Initialize(mostCurrent.activityBA,"");
 _home.Initialize(mostCurrent.activityBA,"ihome");
 // Loaded before the branches because the fastest tier keeps this image.
 mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"3 stars.png").getObject());
-mostCurrent._bd.setGravity(119);
+mostCurrent._bd.setGravity(Gravity.FILL);
 mostCurrent._pnl1.AddView(_pnl2.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
 _pnl2.AddView(_pnl.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerYToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.PerYToCurrent(40.0F,mostCurrent.activityBA));
 int _score;
@@ -1090,11 +1090,11 @@ CanvasWrapper _c = new CanvasWrapper();
 _c.Initialize(_pnl.getObject());
 if (_seenb==false) { 
 _crystalint = _crystalint+_score;
-_c.DrawText(mostCurrent.activityBA,_en2fa(_scoretext)+" \u0627\u0644\u0645\u0627\u0633 \u0628\u0631\u0646\u062f\u0647 \u0634\u062f\u06cc",Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerYToCurrent(20.0F,mostCurrent.activityBA),TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"),25.0F,-1,BA.getEnumFromString(Paint.Align.class,"CENTER"));
-_c.DrawText(mostCurrent.activityBA,_javab,Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerYToCurrent(25.0F,mostCurrent.activityBA),TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"),14.0F,-1,BA.getEnumFromString(Paint.Align.class,"CENTER"));
+_c.DrawText(mostCurrent.activityBA,_en2fa(_scoretext)+" \u0627\u0644\u0645\u0627\u0633 \u0628\u0631\u0646\u062f\u0647 \u0634\u062f\u06cc",Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerYToCurrent(20.0F,mostCurrent.activityBA),TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"),25.0F,Color.WHITE,Paint.Align.CENTER);
+_c.DrawText(mostCurrent.activityBA,_javab,Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerYToCurrent(25.0F,mostCurrent.activityBA),TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"),14.0F,Color.WHITE,Paint.Align.CENTER);
 }else {
-_c.DrawText(mostCurrent.activityBA,"\u062a\u06a9\u0631\u0627\u0631\u06cc \u0628\u0648\u062f \u062c\u0627\u06cc\u0632\u0647 \u0627\u06cc \u0646\u06af\u0631\u0641\u062a\u06cc",Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerYToCurrent(20.0F,mostCurrent.activityBA),TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"),20.0F,-1,BA.getEnumFromString(Paint.Align.class,"CENTER"));
-_c.DrawText(mostCurrent.activityBA,_javab,Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerYToCurrent(25.0F,mostCurrent.activityBA),TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"),14.0F,-1,BA.getEnumFromString(Paint.Align.class,"CENTER"));
+_c.DrawText(mostCurrent.activityBA,"\u062a\u06a9\u0631\u0627\u0631\u06cc \u0628\u0648\u062f \u062c\u0627\u06cc\u0632\u0647 \u0627\u06cc \u0646\u06af\u0631\u0641\u062a\u06cc",Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerYToCurrent(20.0F,mostCurrent.activityBA),TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"),20.0F,Color.WHITE,Paint.Align.CENTER);
+_c.DrawText(mostCurrent.activityBA,_javab,Common.PerXToCurrent(40.0F,mostCurrent.activityBA),Common.PerYToCurrent(25.0F,mostCurrent.activityBA),TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"),14.0F,Color.WHITE,Paint.Align.CENTER);
 }
 mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(_en2fa(BA.NumberToString(_crystalint))));
 _pnl.AddView(_home.getObject(),Common.PerXToCurrent(32.5F,mostCurrent.activityBA),Common.PerYToCurrent(30.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA),Common.PerXToCurrent(15.0F,mostCurrent.activityBA));
@@ -1219,9 +1219,9 @@ _img.setTag(BA.NumberToString(_rs.GetInt("ID"))+"g");
 main.mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"round.png").getObject());
 _lblt = new LabelWrapper();
 _lblt.Initialize(main.mostCurrent.activityBA,"");
-_lblt.setGravity(17);
-_lblt.setColor(0);
-_lblt.setTextColor(-1);
+_lblt.setGravity(Gravity.CENTER);
+_lblt.setColor(Color.TRANSPARENT);
+_lblt.setTextColor(Color.WHITE);
 _lblt.setTextSize(32.0F);
 _lblt.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 _lblt.setText(BA.ObjectToCharSequence(main._en2fa(BA.NumberToString(main._tlevel))));
@@ -1303,15 +1303,15 @@ break;
 case 17:
 _result = (Integer) result[0];
 this.state = 16;
-// -1 is the positive button, -3 is cancel
-if (_result==-1) { 
+// the neutral button is the cancel one
+if (_result==DialogInterface.BUTTON_POSITIVE) { 
 if (main.mostCurrent._rad.getReady()) { 
 main.mostCurrent._rad.Show();
 main.mostCurrent._rad.LoadAd("<REWARDED_AD_UNIT_ID>");
 }else {
 Common.MsgboxAsync(BA.ObjectToCharSequence("\u0628\u0631\u0627\u06cc \u062f\u06cc\u062f\u0646 \u0648\u06cc\u062f\u0626\u0648 \u062c\u0627\u06cc\u0632\u0647 \u0627\u06cc \u0628\u0627\u06cc\u062f \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0648\u0635\u0644 \u0634\u0648\u06cc\u062f \u0648 \u0627\u0632 \u0641\u06cc\u0644\u062a\u0631\u0634\u06a9\u0646 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f."),BA.ObjectToCharSequence("\u0646\u0634\u062f"),main.processBA);
 }
-}else if (_result==-3) { 
+}else if (_result==DialogInterface.BUTTON_NEUTRAL) { 
 // Cancel leaves the sub here, so state 16 and its LoadAd are skipped; other answers reach state
 // 16.
 break;
@@ -1368,13 +1368,13 @@ break;
 case 9:
 _result = (Integer) result[0];
 this.state = -1;
-// -1 exits, -2 opens the store page for rating
-if (_result==-1) { 
+// the positive button exits, the negative one opens the store page for rating
+if (_result==DialogInterface.BUTTON_POSITIVE) { 
 main.mostCurrent._activity.Finish();
-}else if (_result==-2) { 
+}else if (_result==DialogInterface.BUTTON_NEGATIVE) { 
 _market = new IntentWrapper();
 // Opens the store page of this package.
-_market.Initialize("android.intent.action.VIEW","https://play.google.com/store/apps/details?id="+B4AApplication.getPackageName());
+_market.Initialize(Intent.ACTION_VIEW,"https://play.google.com/store/apps/details?id="+B4AApplication.getPackageName());
 Common.StartActivity(main.processBA,_market.getObject());
 }
 continue;
@@ -1494,7 +1494,7 @@ mostCurrent._pnlhelp.Initialize(mostCurrent.activityBA,"pnl2");
 mostCurrent._pnlhelp.setColor(Colors.ARGB(180,0,0,0));
 _pnl.Initialize(mostCurrent.activityBA,"");
 ColorDrawable _cd = new ColorDrawable();
-_cd.Initialize2(Colors.ARGB(180,33,140,161),Common.DipToCurrent(10),Common.DipToCurrent(10),-3355444);
+_cd.Initialize2(Colors.ARGB(180,33,140,161),Common.DipToCurrent(10),Common.DipToCurrent(10),Color.LTGRAY);
 _pnl.setBackground(_cd.getObject());
 mostCurrent._pnl1.AddView(mostCurrent._pnlhelp.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
 mostCurrent._pnlhelp.AddView(_pnl.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerYToCurrent(20.0F,mostCurrent.activityBA),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.PerYToCurrent(40.0F,mostCurrent.activityBA));
@@ -1802,7 +1802,7 @@ _cursor.Close();
 main.mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"back.jpg").getObject());
 main.mostCurrent._activity.setBackground(main.mostCurrent._bd.getObject());
 _cd = new ColorDrawable();
-_cd.Initialize2(Colors.ARGB(180,33,94,161),Common.DipToCurrent(10),Common.DipToCurrent(5),-3355444);
+_cd.Initialize2(Colors.ARGB(180,33,94,161),Common.DipToCurrent(10),Common.DipToCurrent(5),Color.LTGRAY);
 main.mostCurrent._pnllevel.Initialize(main.mostCurrent.activityBA,"");
 main.mostCurrent._pnllevel.setBackground(_cd.getObject());
 _l1 = Common.PerXToCurrent(3.0F,main.mostCurrent.activityBA);
@@ -1881,9 +1881,9 @@ _img.setTag(BA.NumberToString(_rs.GetInt("ID"))+"g");
 main.mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"round.png").getObject());
 _lblt = new LabelWrapper();
 _lblt.Initialize(main.mostCurrent.activityBA,"");
-_lblt.setGravity(17);
-_lblt.setColor(0);
-_lblt.setTextColor(-1);
+_lblt.setGravity(Gravity.CENTER);
+_lblt.setColor(Color.TRANSPARENT);
+_lblt.setTextColor(Color.WHITE);
 _lblt.setTextSize(32.0F);
 _lblt.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 _lblt.setText(BA.ObjectToCharSequence(main._en2fa(BA.NumberToString(main._tlevel))));
@@ -1924,9 +1924,9 @@ main.mostCurrent._rimg.setBackground(main.mostCurrent._bd.getObject());
 // Progress starts at 1 and moves with each page change.
 main.mostCurrent._prg2.setProgress(1);
 main.mostCurrent._lbllevel.Initialize(main.mostCurrent.activityBA,"");
-main.mostCurrent._lbllevel.setGravity(17);
-main.mostCurrent._lbllevel.setColor(0);
-main.mostCurrent._lbllevel.setTextColor(-1);
+main.mostCurrent._lbllevel.setGravity(Gravity.CENTER);
+main.mostCurrent._lbllevel.setColor(Color.TRANSPARENT);
+main.mostCurrent._lbllevel.setTextColor(Color.WHITE);
 main.mostCurrent._lbllevel.setTextSize(16.0F);
 main.mostCurrent._lbllevel.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 main.mostCurrent._lbllevel.setText(BA.ObjectToCharSequence(main._en2fa(BA.NumberToString(main._clevel)+"/92")));
@@ -1934,7 +1934,7 @@ main.mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"splash.pn
 main.mostCurrent._aftabe.Initialize(main.mostCurrent.activityBA,"");
 main.mostCurrent._aftabe.setBackground(main.mostCurrent._bd.getObject());
 main.mostCurrent._pnl1.Initialize(main.mostCurrent.activityBA,"");
-main.mostCurrent._pnl1.setColor(0);
+main.mostCurrent._pnl1.setColor(Color.TRANSPARENT);
 main.mostCurrent._pnl1.AddView(main.mostCurrent._pnllevel.getObject(),Common.PerXToCurrent(1.5F,main.mostCurrent.activityBA),Common.PerYToCurrent(20.0F,main.mostCurrent.activityBA),Common.PerXToCurrent(97.0F,main.mostCurrent.activityBA),_h1);
 main.mostCurrent._pnl1.AddView(main.mostCurrent._aftabe.getObject(),Common.PerXToCurrent(41.0F,main.mostCurrent.activityBA),Common.PerYToCurrent(7.0F,main.mostCurrent.activityBA),Common.PerXToCurrent(18.0F,main.mostCurrent.activityBA),Common.PerXToCurrent(18.0F,main.mostCurrent.activityBA));
 main.mostCurrent._pnl1.AddView(main.mostCurrent._prg2.getObject(),Common.PerXToCurrent(20.0F,main.mostCurrent.activityBA),Common.PerYToCurrent(25.0F,main.mostCurrent.activityBA)+_h1,Common.PerXToCurrent(60.0F,main.mostCurrent.activityBA),Common.PerYToCurrent(5.0F,main.mostCurrent.activityBA));
@@ -2060,7 +2060,7 @@ break;
 case 9:
 this.state = 8;
 _result = (Integer) result[0];
-if (_result==-1) { 
+if (_result==DialogInterface.BUTTON_POSITIVE) { 
 main.mostCurrent._rad.Show();
 main.mostCurrent._rad.LoadAd("<REWARDED_AD_UNIT_ID>");
 }
