@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
@@ -13,9 +12,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -694,7 +691,7 @@ main.mostCurrent._progp1.setBackground(_cd.getObject());
 // Save rows are keyed by id; ids 1 to 7 map in order to crystals, page offset, current level on
 // the page, page, unlocked page, _clevelreal and level count. Other ids are ignored; a missing row
 // keeps the default from _globals.
-_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM save"));
+_cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM save"));
 continue;
 
 case 26:
@@ -795,10 +792,10 @@ case 63:
 this.state = -1;
 if (index97 < groupLen97) {
 this.state = 64;
-_v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(group97.Get(index97)));
+_v = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), group97.Get(index97));
 // Exact class match: only plain TextViews change, not subclasses such as buttons or edit texts.
 if (Common.GetType(_v.getObject()).equals("android.widget.TextView")) { 
-_lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));
+_lbl = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), _v.getObject());
 _lbl.setTypeface(TypefaceWrapper.LoadFromAssets("Estedad-Medium.ttf"));
 }
 }
@@ -823,13 +820,13 @@ private static void _savestate() throws Exception{
 // exist; a missing row is not created. Before Activity_Create has opened the database (during the
 // splash) there is nothing to save yet.
 if (!_sql.IsInitialized()) return;
-_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=1",Common.ArrayToList(new Object[]{(Object)(_crystalint)}));
-_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=2",Common.ArrayToList(new Object[]{(Object)(_offset)}));
-_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=3",Common.ArrayToList(new Object[]{(Object)(_cmarhale)}));
-_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=4",Common.ArrayToList(new Object[]{(Object)(_clevel)}));
-_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=5",Common.ArrayToList(new Object[]{(Object)(_levelreside)}));
-_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=6",Common.ArrayToList(new Object[]{(Object)(_clevelreal)}));
-_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=7",Common.ArrayToList(new Object[]{(Object)(_tlevel)}));
+_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=1",Common.ArrayToList(new Object[]{_crystalint}));
+_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=2",Common.ArrayToList(new Object[]{_offset}));
+_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=3",Common.ArrayToList(new Object[]{_cmarhale}));
+_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=4",Common.ArrayToList(new Object[]{_clevel}));
+_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=5",Common.ArrayToList(new Object[]{_levelreside}));
+_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=6",Common.ArrayToList(new Object[]{_clevelreal}));
+_sql.ExecNonQuery2("UPDATE save SET num = ? WHERE ID=7",Common.ArrayToList(new Object[]{_tlevel}));
 }
 
 /**
@@ -903,7 +900,7 @@ mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"level_"+BA.Num
 mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"z_"+BA.NumberToString(_shomare-312)+".jpg").getObject());
 }
 _img.setBackground(mostCurrent._bd.getObject());
-SQL.CursorWrapper _curser = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql.ExecQuery("SELECT * FROM table1 where ID ="+BA.NumberToString(_shomare)));
+SQL.CursorWrapper _curser = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql.ExecQuery("SELECT * FROM table1 where ID ="+BA.NumberToString(_shomare)));
 // Expects table1 to have a row for this ID.
 _curser.setPosition(0);
 _javab = _curser.GetString("javab");
@@ -975,7 +972,7 @@ int _l1 = 0;
 _j = "";
 // the answer letters go to random buttons, the rest get random filler letters
 for (int _r = 0;_r <= 23 ;_r++) {
-LabelWrapper _lab = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(_r2.Get(_r)))).getObject()));
+LabelWrapper _lab = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(_r2.Get(_r)))).getObject());
 // The first len(_javab) entries of _r2 get the answer characters in order, the rest get fillers.
 // An answer longer than 24 characters does not fit.
 if (_l2<=_javab.length()) { 
@@ -986,7 +983,7 @@ mostCurrent._listhazf.Add(_r2.Get(_r));
 _l2 = _l2+1;
 }else {
 _j = _j+BA.ObjectToString(_javab.charAt(_r));
-_lab.setText(BA.ObjectToCharSequence(Character.valueOf(_javab.charAt(_r))));
+_lab.setText(BA.ObjectToCharSequence(_javab.charAt(_r)));
 // _listyekharf keeps the buttons of the answer letters in answer order for the reveal hint;
 // _listhazf keeps the removable buttons.
 mostCurrent._listyekharf.Add(_r2.Get(_r));
@@ -1081,7 +1078,7 @@ _stars = 0;
 }
 // seen stores the star value, one above the image number: 4 shows "3 stars.png" in the level list,
 // and 0 marks a locked tile.
-_sql.ExecNonQuery2("UPDATE Table1 SET seen = ? WHERE ID="+BA.NumberToString(_shomarebazi),Common.ArrayToList(new Object[]{(Object)(_stars)}));
+_sql.ExecNonQuery2("UPDATE Table1 SET seen = ? WHERE ID="+BA.NumberToString(_shomarebazi),Common.ArrayToList(new Object[]{_stars}));
 _img.setBackground(mostCurrent._bd.getObject());
 mostCurrent._bd.Initialize(Common.LoadBitmap(File.getDirAssets(),"home.png").getObject());
 _home.setBackground(mostCurrent._bd.getObject());
@@ -1138,7 +1135,7 @@ _l1 = Common.PerXToCurrent(3.0F,main.mostCurrent.activityBA);
 _height1 = Common.PerXToCurrent(20.75F,main.mostCurrent.activityBA);
 _h1 = Common.PerYToCurrent(3.0F,main.mostCurrent.activityBA);
 // WaitFor with the returned sender filter only accepts the completion of this query.
-_senderfilter = main._sql.ExecQueryAsync(main.processBA,"SQL","SELECT * FROM table1  limit 12 offset "+BA.NumberToString(main._offset),(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(Common.Null)));
+_senderfilter = main._sql.ExecQueryAsync(main.processBA,"SQL","SELECT * FROM table1  limit 12 offset "+BA.NumberToString(main._offset),AbsObjectWrapper.ConvertToWrapper(new List(), Common.Null));
 Common.WaitFor("sql_querycomplete", main.processBA, this, _senderfilter);
 this.state = 36;
 break;
@@ -1360,7 +1357,7 @@ break;
 case 0:
 // Saves before asking, so progress is kept whatever the choice.
 main._savestate();
-Common.Msgbox2Async(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0628\u0627 5 \u0633\u062a\u0627\u0631\u0647 \u062f\u0627\u062f\u0646 \u0628\u0647 \u0628\u0627\u0632\u06cc \u0645\u0627\u0631\u0648 \u062d\u0645\u0627\u06cc\u062a \u06a9\u0646\u06cc\u062f."),BA.ObjectToCharSequence("\u062e\u0631\u0648\u062c"),"\u062e\u0631\u0648\u062c","\u0644\u063a\u0648","\u0627\u0645\u062a\u06cc\u0627\u0632 \u062f\u0627\u062f\u0646",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null)),main.processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0628\u0627 5 \u0633\u062a\u0627\u0631\u0647 \u062f\u0627\u062f\u0646 \u0628\u0647 \u0628\u0627\u0632\u06cc \u0645\u0627\u0631\u0648 \u062d\u0645\u0627\u06cc\u062a \u06a9\u0646\u06cc\u062f."),BA.ObjectToCharSequence("\u062e\u0631\u0648\u062c"),"\u062e\u0631\u0648\u062c","\u0644\u063a\u0648","\u0627\u0645\u062a\u06cc\u0627\u0632 \u062f\u0627\u062f\u0646",AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null),main.processBA,false);
 Common.WaitFor("msgbox_result", main.processBA, this, null);
 this.state = 9;
 break;
@@ -1414,7 +1411,7 @@ _rv.Initialize();
 if (_stop-_start>=_count) { 
 _rv0.Initialize();
 for (int _i = _start;_i <= _stop-1 ;_i++) {
-_rv0.Add((Object)(_i));
+_rv0.Add(_i);
 }
 for (int _i = 0;_i <= _count-1 ;_i++) {
 _i1 = Common.Rnd(0,_rv0.getSize());
@@ -1523,7 +1520,7 @@ public static String  _himg_click() throws Exception{
 _savestate();
 if (mostCurrent._asp.getsecurBoolean("music",true)) { 
 _media1.Play();}
-ConcreteViewWrapper _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(Common.Sender(mostCurrent.activityBA)));
+ConcreteViewWrapper _v = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), Common.Sender(mostCurrent.activityBA));
 // Tags 1, 2 and 3 map to cases 0, 1 and 2.
 switch (BA.switchObjectToInt(_v.getTag(),1,2,3)) {
 case 0: {
@@ -1536,14 +1533,14 @@ if (_maxhazf<mostCurrent._listhazf.getSize()) {
 final int limit1145 = _imaxhazf+5;
 for (int _i = _imaxhazf;_i <= limit1145 ;_i++) {
 if (_maxhazf<mostCurrent._listhazf.getSize()) { 
-LabelWrapper _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(mostCurrent._listhazf.Get(_i)))).getObject()));
+LabelWrapper _lb = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(mostCurrent._listhazf.Get(_i)))).getObject());
 _lb.setText(BA.ObjectToCharSequence(""));
 _maxhazf = _maxhazf+1;
 }
 }
 _imaxhazf = _imaxhazf+6;
 _crystalint = _crystalint-70;
-mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(Integer.valueOf(_crystalint)));
+mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(_crystalint));
 }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u062d\u0630\u0641 \u0628\u06cc\u0634\u062a\u0631 \u0627\u0645\u06a9\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u06cc\u0633\u062a."),false);
 }
@@ -1559,14 +1556,14 @@ if (_crystalint>49) {
 if (_maxyekharf<mostCurrent._listyekharf.getSize()-1) { 
 // Blanks the button holding the next answer letter and writes that letter into answer slot
 // _maxyekharf. Spaces have no slot; the last letter is left to the player.
-LabelWrapper _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(mostCurrent._listyekharf.Get(_maxyekharf)))).getObject()));
+LabelWrapper _lb = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(mostCurrent._listyekharf.Get(_maxyekharf)))).getObject());
 String _hazf = _lb.getText();
 _lb.setText(BA.ObjectToCharSequence(""));
-_lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(mostCurrent._pnljavab.GetView(_maxyekharf).getObject()));
+_lb = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._pnljavab.GetView(_maxyekharf).getObject());
 _lb.setText(BA.ObjectToCharSequence(_hazf));
 _maxyekharf = _maxyekharf+1;
 _crystalint = _crystalint-50;
-mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(Integer.valueOf(_crystalint)));
+mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(_crystalint));
 }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u06a9\u0645\u06a9 \u0628\u06cc\u0634\u062a\u0631 \u0627\u0645\u06a9\u0627\u0646 \u067e\u0630\u06cc\u0631 \u0646\u06cc\u0633\u062a."),false);
 }
@@ -1579,7 +1576,7 @@ case 2: {
 // solve the level for 150 crystals
 if (_crystalint>149) { 
 _crystalint = _crystalint-150;
-mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(Integer.valueOf(_crystalint)));
+mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(_crystalint));
 // Goes straight to the result board without the answer check.
 _bord();
 }else {
@@ -1637,7 +1634,7 @@ mostCurrent._iad.Show();}
 mostCurrent._iad.LoadAd();
 }
 _adint2 = _adint2+1;
-ConcreteViewWrapper _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(Common.Sender(mostCurrent.activityBA)));
+ConcreteViewWrapper _v = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), Common.Sender(mostCurrent.activityBA));
 // tag: "lo" locked, "<id>s" already solved, "<id>g" current level
 String _der = BA.ObjectToString(_v.getTag());
 // Digits contain none of o, s or g, so the letter alone decides the tag kind.
@@ -1664,18 +1661,18 @@ return "";
 public static String  _lblh_click() throws Exception{
 if (mostCurrent._asp.getsecurBoolean("music",true)) { 
 _media1.Play();}
-LabelWrapper _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(mostCurrent.activityBA)));
+LabelWrapper _lb = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), Common.Sender(mostCurrent.activityBA));
 if (!_lb.getText().equals("")) { 
 // Empty slots still carry their own index as tag, so the list gets child indexes in slot order.
 mostCurrent._lbljtag.Clear();
 for (int _i = 0;_i <= _javabint2-1 ;_i++) {
-LabelWrapper _slot = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(mostCurrent._pnljavab.GetView(_i).getObject()));
+LabelWrapper _slot = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._pnljavab.GetView(_i).getObject());
 if (_slot.getText().equals("")) { 
 mostCurrent._lbljtag.Add(_slot.getTag());}
 }
 // move the letter to the first empty answer slot and swap the tags
 if (mostCurrent._lbljtag.getSize()>0) { 
-LabelWrapper _slot = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(mostCurrent._pnljavab.GetView((int)(BA.ObjectToNumber(mostCurrent._lbljtag.Get(0)))).getObject()));
+LabelWrapper _slot = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._pnljavab.GetView((int)(BA.ObjectToNumber(mostCurrent._lbljtag.Get(0)))).getObject());
 _slot.setText(BA.ObjectToCharSequence(_lb.getText()));
 _lb.setText(BA.ObjectToCharSequence(""));
 int _tagh = (int) (BA.ObjectToNumber(_slot.getTag()));
@@ -1688,7 +1685,7 @@ if (mostCurrent._lbljtag.getSize()==1) {
 String _yekharf = "";
 for (int _i = 0;_i <= _javabint2-1 ;_i++) {
 // Concatenation of all slots, compared with _j, which also has no spaces.
-_yekharf = _yekharf+((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(mostCurrent._pnljavab.GetView(_i).getObject()))).getText();
+_yekharf = _yekharf+AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._pnljavab.GetView(_i).getObject()).getText();
 }
 if (_yekharf.equals(_j)) { 
 _t1.setEnabled(false);
@@ -1706,10 +1703,10 @@ return "";
 public static String  _lblj_click() throws Exception{
 if (mostCurrent._asp.getsecurBoolean("music",true)) { 
 _media1.Play();}
-LabelWrapper _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(mostCurrent.activityBA)));
+LabelWrapper _lb = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), Common.Sender(mostCurrent.activityBA));
 // send the letter back to the letter button it came from
 if (!_lb.getText().equals("")) { 
-LabelWrapper _lb2 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(_lb.getTag()))).getObject()));
+LabelWrapper _lb2 = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(_lb.getTag()))).getObject());
 int _tagh = (int) (BA.ObjectToNumber(_lb2.getTag()));
 _lb2.setTag(_lb.getTag());
 _lb.setTag(_tagh);
@@ -1756,7 +1753,7 @@ break;
 
 case 0:
 this.state = 52;
-_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM save"));
+_cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM save"));
 step3 = 1;
 limit3 = _cursor.getRowCount()-1;
 _i = 0;
@@ -1809,7 +1806,7 @@ _l1 = Common.PerXToCurrent(3.0F,main.mostCurrent.activityBA);
 _height1 = Common.PerXToCurrent(20.75F,main.mostCurrent.activityBA);
 _h1 = Common.PerYToCurrent(3.0F,main.mostCurrent.activityBA);
 // Same tile building as _cadr.
-_senderfilter = main._sql.ExecQueryAsync(main.processBA,"SQL","SELECT * FROM table1  limit 12 OFFSET "+BA.NumberToString(main._offset),(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(Common.Null)));
+_senderfilter = main._sql.ExecQueryAsync(main.processBA,"SQL","SELECT * FROM table1  limit 12 OFFSET "+BA.NumberToString(main._offset),AbsObjectWrapper.ConvertToWrapper(new List(), Common.Null));
 Common.WaitFor("sql_querycomplete", main.processBA, this, _senderfilter);
 this.state = 54;
 break;
@@ -2084,7 +2081,7 @@ return;
  */
 public static String  _rad_rewarded(Object _reward) throws Exception{
 _crystalint = _crystalint+150;
-mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(Integer.valueOf(_crystalint)));
+mostCurrent._lblcrystal.setText(BA.ObjectToCharSequence(_crystalint));
 Common.ToastMessageShow(BA.ObjectToCharSequence("150 \u0627\u0644\u0645\u0627\u0633 \u062c\u0627\u06cc\u0632\u0647 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f."),false);
 return "";
 }
@@ -2134,8 +2131,8 @@ return "";
  * default.
  */
 public static String  _rotateview(ConcreteViewWrapper _target,float _degrees) throws Exception{
-JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _target.getObject());
-_jo.RunMethod("setRotation",new Object[]{(Object)(_degrees)});
+JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _target.getObject());
+_jo.RunMethod("setRotation",new Object[]{_degrees});
 return "";
 }
 public static String  _spalsh_click() throws Exception{
@@ -2162,12 +2159,12 @@ switch (_splashb) {
 // start.
 case 1: {
 _splashb = 2;
-_rotateview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._aftabe.getObject())),-45.0F);
+_rotateview(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._aftabe.getObject()),-45.0F);
 _t2.setInterval(600L);
 break; }
 case 2: {
 _splashb = 1;
-_rotateview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._aftabe.getObject())),0.0F);
+_rotateview(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._aftabe.getObject()),0.0F);
 _t2.setInterval(15000L);
 break; }
 default:
