@@ -522,9 +522,7 @@ public void onRequestPermissionsResult(int requestCode,
  * Only this activity is checked.
  */
 public static boolean isAnyActivityVisible() {
-    boolean vis = false;
-vis = vis | (main.mostCurrent != null);
-return vis;}
+return mostCurrent != null;}
 
 /**
  * Activity_Create sleeps during the splash, so it runs as a resumable state machine.
@@ -551,11 +549,10 @@ SQL.CursorWrapper _cursor = null;
 int _i = 0;
 ConcreteViewWrapper _v = null;
 LabelWrapper _lbl = null;
-int step53;
-int limit53;
-BA.IterableList group97;
-int index97;
-int groupLen97;
+int lastRow;
+BA.IterableList views;
+int viewIndex;
+int viewCount;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -695,21 +692,20 @@ _cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.E
 continue;
 
 case 26:
-step53 = 1;
-// An empty save table gives limit -1 and skips the loop.
-limit53 = _cursor.getRowCount()-1;
+// An empty save table gives lastRow -1 and skips the loop.
+lastRow = _cursor.getRowCount()-1;
 _i = 0;
 this.state = 61;
 continue;
 
 case 61:
 this.state = 45;
-if ((step53 > 0 && _i <= limit53) || (step53 < 0 && _i >= limit53)) this.state = 28;
+if (_i <= lastRow) this.state = 28;
 continue;
 
 case 62:
 this.state = 61;
-_i = _i + step53;
+_i = _i + 1;
 continue;
 
 case 28:
@@ -782,17 +778,17 @@ continue;
 case 52:
 // apply the custom font to every plain TextView
 _v = new ConcreteViewWrapper();
-group97 = main.mostCurrent._activity.GetAllViewsRecursive();
-index97 = 0;
-groupLen97 = group97.getSize();
+views = main.mostCurrent._activity.GetAllViewsRecursive();
+viewIndex = 0;
+viewCount = views.getSize();
 this.state = 63;
 continue;
 
 case 63:
 this.state = -1;
-if (index97 < groupLen97) {
+if (viewIndex < viewCount) {
 this.state = 64;
-_v = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), group97.Get(index97));
+_v = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), views.Get(viewIndex));
 // Exact class match: only plain TextViews change, not subclasses such as buttons or edit texts.
 if (Common.GetType(_v.getObject()).equals("android.widget.TextView")) { 
 _lbl = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), _v.getObject());
@@ -803,7 +799,7 @@ continue;
 
 case 64:
 this.state = 63;
-index97++;
+viewIndex++;
 continue;
 
 default:
@@ -912,8 +908,7 @@ int _y = 0;
 _javabint2 = 0;
 int _i = 0;
 // answer slots, right to left; a space only leaves a gap
-final int limit144 = _javab.length()-1;
-for (int _r = 0;_r <= limit144 ;_r++) {
+for (int _r = 0;_r <= _javab.length()-1 ;_r++) {
 if (_x<0) { 
 _y = _y+Common.PerXToCurrent(11.0F,mostCurrent.activityBA);
 _x = Common.PerXToCurrent(87.0F,mostCurrent.activityBA);
@@ -1530,8 +1525,7 @@ if (_maxhazf<mostCurrent._listhazf.getSize()) {
 // Works on six entries of _listhazf from _imaxhazf; _maxhazf counts cleared buttons, and once it
 // reaches the list size nothing more is cleared. The price is charged once per press however many
 // were cleared.
-final int limit1145 = _imaxhazf+5;
-for (int _i = _imaxhazf;_i <= limit1145 ;_i++) {
+for (int _i = _imaxhazf;_i <= _imaxhazf+5 ;_i++) {
 if (_maxhazf<mostCurrent._listhazf.getSize()) { 
 LabelWrapper _lb = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._pnlhorof.GetView((int)(BA.ObjectToNumber(mostCurrent._listhazf.Get(_i)))).getObject());
 _lb.setText(BA.ObjectToCharSequence(""));
@@ -1740,8 +1734,7 @@ SQL.ResultSetWrapper _rs = null;
 ImageViewWrapper _img = null;
 ImageViewWrapper _img2 = null;
 LabelWrapper _lblt = null;
-int step3;
-int limit3;
+int lastRow;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1754,19 +1747,18 @@ break;
 case 0:
 this.state = 52;
 _cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._sql.ExecQuery("SELECT * FROM save"));
-step3 = 1;
-limit3 = _cursor.getRowCount()-1;
+lastRow = _cursor.getRowCount()-1;
 _i = 0;
 continue;
 
 case 52:
 this.state = 16;
-if ((step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3)) this.state = 3;
+if (_i <= lastRow) this.state = 3;
 continue;
 
 case 53:
 this.state = 52;
-_i = _i + step3;
+_i = _i + 1;
 continue;
 
 case 3:
