@@ -674,7 +674,6 @@ case 25:
 this.state = 26;
 main.mostCurrent._listhazf.Initialize();
 main.mostCurrent._listyekharf.Initialize();
-main.mostCurrent._listyekharf.Initialize();
 main._t1.Initialize(main.processBA,"t1",1000L);
 main.mostCurrent._prg2.Initialize(main.mostCurrent.activityBA,"prg2");
 main.mostCurrent._progp.Initialize(main.mostCurrent.activityBA,"");
